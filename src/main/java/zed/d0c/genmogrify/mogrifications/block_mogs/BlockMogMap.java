@@ -14,13 +14,10 @@ import zed.d0c.genmogrify.mogrifications.MogrificationMap;
 
 public class BlockMogMap extends MogrificationMap<Block, BlockState> {
 
-    /**
-     * Always empty, so no conditional result comes from this map.
-     */
     @Override
     protected Optional<GenMogResult<BlockState>> getConditionalMogrification(Block key, BlockState input) {
-        // TODO - HANDLE THESE CONDITIONAL MOGS
-        return Optional.empty();
+        return this.conditionalMogrificationMap.get(key).stream().filter(mogrification -> this.conditionsMatch(mogrification, input))
+                .findFirst().map(mogrification -> MogrificationMap.getRandomEntry(mogrification.getResults()));
     }
 
     @Override

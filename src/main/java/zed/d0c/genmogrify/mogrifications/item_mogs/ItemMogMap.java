@@ -16,8 +16,8 @@ public class ItemMogMap extends MogrificationMap<Item, ItemStack> {
 
     @Override
     protected Optional<GenMogResult<ItemStack>> getConditionalMogrification(Item item, ItemStack input) {
-      return Optional.empty();
-
+        return this.conditionalMogrificationMap.get(item).stream().filter(mogrification -> this.conditionsMatch(mogrification, input))
+                .findFirst().map(mogrification -> MogrificationMap.getRandomEntry(mogrification.getResults()));
     }
 
     @Override

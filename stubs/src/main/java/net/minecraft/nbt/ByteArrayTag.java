@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's ByteArrayTag: an NBT array of Bytes (id 7).
+package net.minecraft.nbt;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class ByteArrayTag implements Tag {
+    private final List<Byte> data;
+
+    public ByteArrayTag(List<Byte> data) {
+        this.data = List.copyOf(data);
+    }
+
+    @Override
+    public byte m_7060_() {
+        return 7;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return new ByteArrayTag(data);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ByteArrayTag array && data.equals(array.data);
+    }
+
+    @Override
+    public int hashCode() {
+        return data.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return data.stream().map(value -> value + "B").collect(Collectors.joining(",", "[B;", "]"));
+    }
+}

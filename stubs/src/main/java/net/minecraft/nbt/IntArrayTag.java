@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's IntArrayTag: an NBT array of Integers (id 11).
+package net.minecraft.nbt;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class IntArrayTag implements Tag {
+    private final List<Integer> data;
+
+    public IntArrayTag(List<Integer> data) {
+        this.data = List.copyOf(data);
+    }
+
+    @Override
+    public byte m_7060_() {
+        return 11;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return new IntArrayTag(data);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof IntArrayTag array && data.equals(array.data);
+    }
+
+    @Override
+    public int hashCode() {
+        return data.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return data.stream().map(value -> value + "").collect(Collectors.joining(",", "[I;", "]"));
+    }
+}

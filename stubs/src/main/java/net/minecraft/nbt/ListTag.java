@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's ListTag: a list of NBT tags (id 9), copied deep.
+package net.minecraft.nbt;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+    private final List<Tag> list = new ArrayList<>();
+
+    @Override
+    public Tag get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+
+    @Override
+    public Tag set(int index, Tag tag) {
+        return list.set(index, tag);
+    }
+
+    @Override
+    public void add(int index, Tag tag) {
+        list.add(index, tag);
+    }
+
+    @Override
+    public Tag remove(int index) {
+        return list.remove(index);
+    }
+
+    @Override
+    public byte m_7060_() {
+        return 9;
+    }
+
+    @Override
+    public ListTag m_6426_() {
+        ListTag copy = new ListTag();
+        list.forEach(tag -> copy.add(tag == null ? null : tag.m_6426_()));
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return list.stream().map(String::valueOf).collect(Collectors.joining(",", "[", "]"));
+    }
+}

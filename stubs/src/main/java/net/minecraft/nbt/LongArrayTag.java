@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's LongArrayTag: an NBT array of Longs (id 12).
+package net.minecraft.nbt;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class LongArrayTag implements Tag {
+    private final List<Long> data;
+
+    public LongArrayTag(List<Long> data) {
+        this.data = List.copyOf(data);
+    }
+
+    @Override
+    public byte m_7060_() {
+        return 12;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return new LongArrayTag(data);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof LongArrayTag array && data.equals(array.data);
+    }
+
+    @Override
+    public int hashCode() {
+        return data.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return data.stream().map(value -> value + "L").collect(Collectors.joining(",", "[L;", "]"));
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Forge's MobSpawnEvent: FinalizeSpawn is posted before a mob gets its own equipment
+// and joins; a cancelled spawn never joins.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraftforge.eventbus.api.Event;
+
+public abstract class MobSpawnEvent extends Event {
+    private final Mob mob;
+    private final ServerLevelAccessor level;
+
+    protected MobSpawnEvent(Mob mob, ServerLevelAccessor level) {
+        this.mob = mob;
+        this.level = level;
+    }
+
+    public Mob getEntity() {
+        return mob;
+    }
+
+    public ServerLevelAccessor getLevel() {
+        return level;
+    }
+
+    public static class FinalizeSpawn extends MobSpawnEvent {
+        private final MobSpawnType spawnType;
+        private boolean spawnCancelled;
+
+        public FinalizeSpawn(Mob mob, ServerLevelAccessor level, MobSpawnType spawnType) {
+            super(mob, level);
+            this.spawnType = spawnType;
+        }
+
+        public MobSpawnType getSpawnType() {
+            return spawnType;
+        }
+
+        public void setSpawnCancelled(boolean cancel) {
+            this.spawnCancelled = cancel;
+        }
+
+        public boolean isSpawnCancelled() {
+            return spawnCancelled;
+        }
+    }
+}
