@@ -13,14 +13,10 @@ public class Main {
         System.out.println("Done! Type a command, or stop.");
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = console.readLine(); line != null; line = console.readLine()) {
-            line = line.strip();
-            if (line.startsWith("/")) {
-                line = line.substring(1);
-            }
-            if (line.equals("stop")) {
+            if (line.strip().equals("stop") || line.strip().equals("/stop")) {
                 break;
             }
-            if (!line.isEmpty()) {
+            if (!line.isBlank()) {
                 server.execute(line, 4).forEach(System.out::println);
             }
         }

@@ -137,10 +137,11 @@ public class MinecraftServer {
         }
     }
 
-    /** Runs one console line for a source of that permission level and returns what it printed. */
+    /** Runs one console line, a leading / allowed, for a source of that permission level and returns what it printed. */
     public List<String> execute(String line, int permissionLevel) {
         List<String> printed = new ArrayList<>();
-        String[] words = line.strip().split("\\s+");
+        String command = line.strip().startsWith("/") ? line.strip().substring(1) : line.strip();
+        String[] words = command.split("\\s+");
         try {
             switch (words[0]) {
                 case "chunk" -> chunk(words, printed);
@@ -148,7 +149,7 @@ public class MinecraftServer {
                 case "frame" -> frame(words, printed);
                 case "drops" -> drops(words, printed);
                 case "loot" -> loot(words, printed);
-                default -> dispatcher.execute(line.strip(), new CommandSourceStack(message -> printed.add(message.getString()), permissionLevel));
+                default -> dispatcher.execute(command, new CommandSourceStack(message -> printed.add(message.getString()), permissionLevel));
             }
         } catch (CommandSyntaxException | IllegalArgumentException | IndexOutOfBoundsException e) {
             printed.add(e instanceof IndexOutOfBoundsException ? "Missing argument: " + line : e.getMessage());
