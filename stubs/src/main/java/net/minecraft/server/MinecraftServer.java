@@ -16,6 +16,7 @@ import com.mojang.serialization.Codec;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.nbt.ByteTag;
@@ -35,10 +36,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -251,22 +250,22 @@ public class MinecraftServer {
     }
 
     private static EntityType<?> entityType(String id) {
-        EntityType<?> type = BuiltInRegistries.f_256780_.m_7745_(new ResourceLocation(id));
-        if (type == null) {
-            throw new IllegalArgumentException("Unknown entity type: " + id);
+        return lookup(BuiltInRegistries.f_256780_, id, "entity type");
+    }
+
+    private static <T> T lookup(Registry<T> registry, String id, String what) {
+        T value = registry.m_7745_(new ResourceLocation(id));
+        if (value == null) {
+            throw new IllegalArgumentException("Unknown " + what + ": " + id);
         }
-        return type;
+        return value;
     }
 
     /** id or id{nbt}: the NBT is written as JSON, keys may be unquoted; strings become string tags. */
     private static ItemStack itemStack(String text) {
         int brace = text.indexOf('{');
         String id = brace < 0 ? text : text.substring(0, brace);
-        Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(id));
-        if (item == null) {
-            throw new IllegalArgumentException("Unknown item: " + id);
-        }
-        ItemStack stack = item.m_7968_();
+        ItemStack stack = lookup(BuiltInRegistries.f_257033_, id, "item").m_7968_();
         if (brace >= 0) {
             JsonReader reader = new JsonReader(new StringReader(text.substring(brace)));
             reader.setLenient(true);
@@ -300,11 +299,7 @@ public class MinecraftServer {
     private static BlockState parseState(String text) {
         int bracket = text.indexOf('[');
         String id = bracket < 0 ? text : text.substring(0, bracket);
-        Block block = BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(id));
-        if (block == null) {
-            throw new IllegalArgumentException("Unknown block: " + id);
-        }
-        BlockState state = block.m_49966_();
+        BlockState state = lookup(BuiltInRegistries.f_256975_, id, "block").m_49966_();
         if (bracket >= 0) {
             for (String pair : text.substring(bracket + 1, text.length() - 1).split(",")) {
                 String[] nameValue = pair.split("=", 2);

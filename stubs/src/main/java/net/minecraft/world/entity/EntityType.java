@@ -18,9 +18,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = register("item", ItemEntity::new);
 
     static {
-        for (String id : new String[]{"zombie", "husk", "drowned", "creeper", "pig", "cow"}) {
-            register(id, Mob::new);
-        }
+        register("zombie", Mob::new);
+        register("husk", Mob::new);
         register("skeleton", AbstractSkeleton::new);
         register("stray", AbstractSkeleton::new);
     }

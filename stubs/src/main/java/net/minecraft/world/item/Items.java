@@ -11,9 +11,8 @@ public class Items {
     public static final Item f_42411_ = register("bow");
 
     static {
-        List.of("stone", "dirt", "stick", "arrow", "bone", "rotten_flesh", "apple", "golden_apple", "diamond", "emerald",
-                "gold_ingot", "iron_ingot", "iron_sword", "golden_sword", "diamond_sword", "iron_helmet", "golden_helmet",
-                "diamond_helmet", "carrot", "potato", "paper")
+        List.of("stick", "arrow", "bone", "apple", "golden_apple", "diamond", "emerald", "gold_ingot", "iron_sword",
+                "golden_sword", "golden_helmet", "carrot", "potato", "paper")
             .forEach(Items::register);
     }
 

@@ -13,7 +13,7 @@ public class Blocks {
 
     static {
         List.of("stone", "granite", "diorite", "andesite", "tuff", "deepslate", "dirt", "grass_block", "bedrock",
-                "gold_ore", "diamond_ore", "gold_block", "netherrack", "glowstone", "end_stone", "obsidian")
+                "gold_ore", "diamond_ore", "gold_block", "netherrack", "end_stone", "obsidian")
             .forEach(id -> register(id, new Block()));
     }
 
