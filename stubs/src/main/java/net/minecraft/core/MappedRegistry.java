@@ -56,7 +56,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return holders;
     }
 
-    @Override
     public ResourceLocation getKey(T value) {
         return ids.get(value);
     }

@@ -14,6 +14,4 @@ public interface Registry<T> {
     Stream<TagKey<T>> m_203613_();
 
     Iterable<Holder<T>> m_206058_(TagKey<T> tag);
-
-    ResourceLocation getKey(T value);
 }

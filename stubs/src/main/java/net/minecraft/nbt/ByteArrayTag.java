@@ -22,16 +22,6 @@ public class ByteArrayTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof ByteArrayTag array && data.equals(array.data);
-    }
-
-    @Override
-    public int hashCode() {
-        return data.hashCode();
-    }
-
-    @Override
     public String toString() {
         return data.stream().map(value -> value + "B").collect(Collectors.joining(",", "[B;", "]"));
     }

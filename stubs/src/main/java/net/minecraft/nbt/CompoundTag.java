@@ -51,16 +51,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof CompoundTag compound && tags.equals(compound.tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
-
-    @Override
     public String toString() {
         return tags.keySet().stream().sorted().map(key -> key + ":" + tags.get(key)).collect(Collectors.joining(",", "{", "}"));
     }

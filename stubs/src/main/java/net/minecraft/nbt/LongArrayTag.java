@@ -22,16 +22,6 @@ public class LongArrayTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof LongArrayTag array && data.equals(array.data);
-    }
-
-    @Override
-    public int hashCode() {
-        return data.hashCode();
-    }
-
-    @Override
     public String toString() {
         return data.stream().map(value -> value + "L").collect(Collectors.joining(",", "[L;", "]"));
     }

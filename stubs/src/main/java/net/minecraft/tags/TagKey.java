@@ -6,8 +6,4 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> f_203867_, ResourceLocation f_203868_) {
-    @Override
-    public String toString() {
-        return "TagKey[" + f_203868_ + "]";
-    }
 }

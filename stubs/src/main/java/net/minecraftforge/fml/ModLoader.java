@@ -91,7 +91,7 @@ public class ModLoader {
     public void loadConfigs(Path configDir) throws IOException {
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             config.getSpec().load(configDir.resolve(config.getFileName()));
-            config.getModEventBus().post(new ModConfigEvent.Loading(config));
+            config.getModEventBus().post(new ModConfigEvent.Loading());
         }
     }
 }

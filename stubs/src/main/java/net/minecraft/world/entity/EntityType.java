@@ -56,7 +56,7 @@ public class EntityType<T extends Entity> {
         preset.accept(entity);
         if (entity instanceof Mob mob) {
             mob.setSpawnType(spawnType);
-            MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, level, spawnType);
+            MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, level);
             MinecraftForge.EVENT_BUS.post(event);
             if (event.isSpawnCancelled()) {
                 return null;
@@ -65,11 +65,6 @@ public class EntityType<T extends Entity> {
         }
         level.addFreshEntity(entity);
         return entity;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.f_256780_.getKey(this));
     }
 
     @FunctionalInterface

@@ -4,7 +4,7 @@ package net.minecraftforge.eventbus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /** Registers the static @SubscribeEvent methods of a class, or the instance ones of an object. */
+    /** Registers the static @SubscribeEvent methods of a class (the stand-in takes classes only). */
     void register(Object target);
 
     <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener);

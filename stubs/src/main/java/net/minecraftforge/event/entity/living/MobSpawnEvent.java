@@ -3,7 +3,6 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -25,16 +24,10 @@ public abstract class MobSpawnEvent extends Event {
     }
 
     public static class FinalizeSpawn extends MobSpawnEvent {
-        private final MobSpawnType spawnType;
         private boolean spawnCancelled;
 
-        public FinalizeSpawn(Mob mob, ServerLevelAccessor level, MobSpawnType spawnType) {
+        public FinalizeSpawn(Mob mob, ServerLevelAccessor level) {
             super(mob, level);
-            this.spawnType = spawnType;
-        }
-
-        public MobSpawnType getSpawnType() {
-            return spawnType;
         }
 
         public void setSpawnCancelled(boolean cancel) {
