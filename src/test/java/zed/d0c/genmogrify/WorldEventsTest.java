@@ -28,6 +28,7 @@ class WorldEventsTest
              {"item": "minecraft:bow", "result": {"item": "minecraft:bow", "properties": {"Enchanted": "yes"}}},
              {"items": ["minecraft:stick"], "result": {"item": "minecraft:diamond", "copyProperties": true}},
              {"item": "minecraft:paper", "properties": {"k": "v"}, "result": "minecraft:emerald"},
+             {"item": "minecraft:paper", "properties": {"level": "3i"}, "result": "minecraft:diamond"},
              {"item": "minecraft:potato", "properties": {"k": "v"}, "exactMatchProperties": true, "result": "minecraft:carrot"},
              {"item": "minecraft:bone", "result": "EMPTY"},
              {"item": "minecraft:apple", "result": {"item": "minecraft:golden_apple", "properties":
@@ -99,6 +100,9 @@ class WorldEventsTest
     {
         assertEquals("1 minecraft:emerald{k:\"v\"}", TestServer.run("frame overworld minecraft:paper{k:\"v\",x:\"y\"}"));
         assertEquals("1 minecraft:paper{k:\"w\"}", TestServer.run("frame overworld minecraft:paper{k:\"w\"}"));
+        assertEquals("1 minecraft:diamond{level:3}", TestServer.run("frame overworld minecraft:paper{level:3}"));
+        assertEquals("1 minecraft:paper{level:5}", TestServer.run("frame overworld minecraft:paper{level:5}"));
+        assertEquals("1 minecraft:paper{other:\"x\"}", TestServer.run("frame overworld minecraft:paper{other:\"x\"}"));
         assertEquals("1 minecraft:carrot{k:\"v\"}", TestServer.run("frame overworld minecraft:potato{k:\"v\"}"));
         assertEquals("1 minecraft:potato{k:\"v\",x:\"y\"}", TestServer.run("frame overworld minecraft:potato{k:\"v\",x:\"y\"}"));
         assertEquals("1 minecraft:diamond{a:\"b\"}", TestServer.run("frame overworld minecraft:stick{a:\"b\"}"));

@@ -4,11 +4,9 @@ package net.minecraft.nbt;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class ByteArrayTag implements Tag {
-    private final List<Byte> data;
-
-    public ByteArrayTag(List<Byte> data) {
-        this.data = List.copyOf(data);
+public record ByteArrayTag(List<Byte> data) implements Tag {
+    public ByteArrayTag {
+        data = List.copyOf(data);
     }
 
     @Override

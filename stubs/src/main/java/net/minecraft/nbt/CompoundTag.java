@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named NBT tags (id 10), copied deep.
+// Stand-in for Minecraft's CompoundTag: named NBT tags (id 10), copied deep and compared by content.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -25,11 +25,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    /** The string under key, or "" when it is absent or not a string tag. */
-    public String m_128461_(String key) {
-        return tags.get(key) instanceof StringTag string ? string.data() : "";
-    }
-
     public boolean m_128456_() {
         return tags.isEmpty();
     }
@@ -48,6 +43,16 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         tags.forEach((key, value) -> copy.tags.put(key, value == null ? null : value.m_6426_()));
         return copy;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other || other instanceof CompoundTag compound && tags.equals(compound.tags);
+    }
+
+    @Override
+    public int hashCode() {
+        return tags.hashCode();
     }
 
     @Override

@@ -4,11 +4,9 @@ package net.minecraft.nbt;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class IntArrayTag implements Tag {
-    private final List<Integer> data;
-
-    public IntArrayTag(List<Integer> data) {
-        this.data = List.copyOf(data);
+public record IntArrayTag(List<Integer> data) implements Tag {
+    public IntArrayTag {
+        data = List.copyOf(data);
     }
 
     @Override

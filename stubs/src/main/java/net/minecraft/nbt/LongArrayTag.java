@@ -4,11 +4,9 @@ package net.minecraft.nbt;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class LongArrayTag implements Tag {
-    private final List<Long> data;
-
-    public LongArrayTag(List<Long> data) {
-        this.data = List.copyOf(data);
+public record LongArrayTag(List<Long> data) implements Tag {
+    public LongArrayTag {
+        data = List.copyOf(data);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NBT Tag: a typed value with its id and a deep copy; toString gives SNBT.
+// Stand-in for Minecraft's NBT Tag: a typed value with its id and a deep copy, equal to a tag of the same type and value; toString gives SNBT.
 package net.minecraft.nbt;
 
 public interface Tag {

@@ -163,6 +163,7 @@ public class MinecraftServer {
 
     /** chunk dimension x z [layers]: generates or loads the chunk, then prints the count of each state in it. */
     private void chunk(String[] words, List<String> printed) {
+        ServerLevel level = level(words[1]);
         ResourceLocation dimension = new ResourceLocation(words[1]);
         String layers = words.length > 4 ? words[4] : defaultLayers.get(dimension);
         List<BlockState> states = new ArrayList<>();
@@ -171,7 +172,7 @@ public class MinecraftServer {
             BlockState state = parseState(layer.substring(star + 1));
             states.addAll(Collections.nCopies(star < 0 ? 1 : Integer.parseInt(layer.substring(0, star)), state));
         }
-        ChunkAccess chunk = level(words[1]).getChunk(Integer.parseInt(words[2]), Integer.parseInt(words[3]), states);
+        ChunkAccess chunk = level.getChunk(Integer.parseInt(words[2]), Integer.parseInt(words[3]), states);
         Map<String, Integer> counts = new TreeMap<>();
         chunk.blockStates().forEach(state -> counts.merge(state.toString(), 1, Integer::sum));
         counts.forEach((state, count) -> printed.add(count + " " + state));

@@ -1,5 +1,6 @@
 package zed.d0c.genmogrify.mogrifications.item_mogs;
 
+import java.util.Objects;
 import java.util.Optional;
 
 import net.minecraft.nbt.CompoundTag;
@@ -30,10 +31,10 @@ public class ItemMogMap extends MogrificationMap<Item, ItemStack> {
                 return !m.hasProperties() || m.getProperties().m_128456_();
             }
 
-            // Every condition key must read the same in the input. Extra input keys are allowed
-            // unless exact match is set.
+            // Every condition key must hold an equal tag (type and value) in the input. Extra input keys
+            // are allowed unless exact match is set.
             for (String key : conditionTag.m_128431_()) {
-                if (!conditionTag.m_128461_(key).equals(inputTag.m_128461_(key))) {
+                if (!Objects.equals(conditionTag.m_128423_(key), inputTag.m_128423_(key))) {
                     return false;
                 }
             }
