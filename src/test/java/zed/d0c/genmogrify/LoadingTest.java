@@ -45,9 +45,13 @@ class LoadingTest
     {
         TestServer.rules("""
                 [{"block": "minecraft:end_portal_frame", "properties": {"eye": "false"},
-                  "result": {"properties": {"eye": "true"}}}]""");
+                  "result": {"properties": {"eye": "true"}}},
+                 {"block": "minecraft:end_portal_frame", "properties": {"eye": "true"}, "result": "minecraft:stone"}]""");
         // Frames face north: each fills up to three blocks north of it, so only the last row stays.
         assertEquals("240 minecraft:end_portal\n16 minecraft:end_portal_frame[eye=true,facing=north]",
                 TestServer.run("chunk the_end 2 -3 minecraft:end_portal_frame"));
+        // A result without a facing builds the way the frame faced: every fourth block of a row stays.
+        assertEquals("192 minecraft:end_portal\n64 minecraft:stone",
+                TestServer.run("chunk the_end 3 -3 minecraft:end_portal_frame[eye=true,facing=east]"));
     }
 }

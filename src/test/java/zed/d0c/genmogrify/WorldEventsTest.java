@@ -16,6 +16,8 @@ class WorldEventsTest
     private static final String RULES = """
             ["// comment strings", "# are skipped", {"comment": "and so are comment objects"},
              5, {"colour": "red"}, {"block": "minecraft:no_such_block", "result": "minecraft:stone"},
+             {"block": "minecraft:Bad Name", "result": "minecraft:stone"}, {"item": "minecraft:arrow", "result": ["minecraft:arrow", "Bad Name"]},
+             {"type": "block", "tag": "Bad Tag", "dimension": "Bad Dim", "dimensions": ["Bad Dim"], "result": "minecraft:stone"},
              [{"block": "minecraft:end_portal_frame", "dimension": "minecraft:overworld",
                "properties": {"eye": "false"}, "result": "minecraft:gold_ore"},
               {"block": "minecraft:end_portal_frame", "dimensions": ["minecraft:overworld"], "result": "minecraft:stone"}],
@@ -32,8 +34,9 @@ class WorldEventsTest
              {"item": "minecraft:potato", "properties": {"k": "v"}, "exactMatchProperties": true, "result": "minecraft:carrot"},
              {"item": "minecraft:bone", "result": "EMPTY"},
              {"item": "minecraft:apple", "result": {"item": "minecraft:golden_apple", "properties":
-               {"b": "5b", "s": "7s", "i": "3i", "l": "9l", "f": "2f", "d": "4d", "str": "x", "c": {"z": "1i"},
-                "bytes": ["1b", "2", "3l"], "ints": ["1i", "2i"], "longs": ["1l"], "list": ["a", "b"], "none": []}}}]
+               {"b": "5b", "s": "7s", "i": "3i", "l": "9l", "f": "2f", "d": "4d", "str": "x", "c": {"z": "1i", "n": 5},
+                "bytes": ["1b", "2", "3l"], "ints": ["1i", "2i"], "longs": ["1l"], "list": ["a", "b"], "none": [],
+                "neg": "-2i", "half": "-1.5f", "txt": "abc5b", "negs": ["-4i", "5i"], "mixed": [7, "a", "5i"]}}}]
             """;
 
     private static String log;
@@ -56,7 +59,10 @@ class WorldEventsTest
         assertTrue(log.contains("Expecting a genmogrification JsonObject, JsonArray or a JsonString prefixed as a comment: 5"), log);
         assertTrue(log.contains("Unable to determine if this is a block, entity, or item genmogrification: {\"colour\":\"red\"}"), log);
         assertTrue(log.contains("Expected resource location.  Received \"minecraft:no_such_block\""), log);
-        assertEquals(3, log.lines().filter(line -> line.contains("ERROR")).count(), log);
+        assertTrue(log.contains("Expected resource location.  Received \"minecraft:Bad Name\""), log);
+        assertTrue(log.contains("Expected resource locations for dimension(s).  Received \"Bad Dim\""), log);
+        assertTrue(log.contains("Unable to convert string primitive using Registry[minecraft:item]: \"Bad Name\""), log);
+        assertEquals(5, log.lines().filter(line -> line.contains("ERROR")).count(), log);
     }
 
     @Test
@@ -118,8 +124,9 @@ class WorldEventsTest
     @Test
     void lootIsMogrifiedWithTypedProperties()
     {
-        assertEquals("1 minecraft:golden_apple{b:5b,bytes:[B;1B,2B,3B],c:{z:1},d:4.0d,f:2.0f,i:3,ints:[I;1,2],l:9L,"
-                + "list:[\"a\",\"b\"],longs:[L;1L],none:[],s:7s,str:\"x\"}\n1 minecraft:arrow",
+        assertEquals("1 minecraft:golden_apple{b:5b,bytes:[B;1B,2B,3B],c:{z:1},d:4.0d,f:2.0f,half:-1.5f,i:3,ints:[I;1,2],l:9L,"
+                + "list:[\"a\",\"b\"],longs:[L;1L],mixed:[\"a\"],neg:-2,negs:[I;-4,5],none:[],s:7s,str:\"x\",txt:\"abc5b\"}"
+                + "\n1 minecraft:arrow",
                 TestServer.run("loot the_nether minecraft:apple minecraft:arrow"));
     }
 }

@@ -51,19 +51,18 @@ public class GM_ChunkEvent_Load
 
                 chunkAccess.m_6978_(pos, resultState, false);
 
-                // The test uses the state before mogrification, while the portal direction is read
-                // from the result state.
+                // The test uses the state before mogrification. The portal direction is read from
+                // the result state, or from the frame itself when the result has no facing.
                 if(Config.forceEndPortals && blockState.m_60713_(Blocks.f_50258_))
                 {
-                        buildEndPortal(chunkAccess, resultState, pos);
+                        buildEndPortal(chunkAccess, resultState.m_61138_(EndPortalFrameBlock.f_53042_) ? resultState : blockState, pos);
                 }
         }
 
         //Will not build outside of chunk bounds
         private static void buildEndPortal(ChunkAccess chunkAccess, BlockState state, BlockPos pos)
         {
-                // The result state must carry this EndPortalFrameBlock property for
-                // forceEndPortals to build from it.
+                // The state passed in always carries this EndPortalFrameBlock property.
                 Direction direction = state.m_61143_(EndPortalFrameBlock.f_53042_);
 
                 // Places up to three blocks in a straight line from the frame. pos only moves

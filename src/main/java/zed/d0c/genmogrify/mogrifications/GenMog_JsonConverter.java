@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +28,7 @@ import net.minecraft.nbt.Tag;
 
 /**
  * Converts Gson trees into NBT tags. Only string primitives produce values, so JSON numbers and
- * booleans convert to null.
+ * booleans convert to null and are left out of compounds and lists.
  */
 public class GenMog_JsonConverter {
     private static Tag convertToTag(JsonElement jsonElement) {
@@ -43,17 +45,18 @@ public class GenMog_JsonConverter {
         return null;
     }
 
-    // Digits followed by a type suffix, e.g. "5b" becomes a byte tag
-    private static final Pattern DECIMAL_PATTERN = Pattern.compile("(\\d+)([bdfils])");
+    // A whole number, optionally negative, followed by a type suffix, e.g. "5b" becomes a byte tag;
+    // d and f also take a decimal, e.g. "-1.5f"
+    private static final Pattern DECIMAL_PATTERN = Pattern.compile("(-?\\d+|-?\\d*\\.\\d+(?=[df]))([bdfils])");
     private static Tag convertJsonPrimitive(JsonPrimitive jsonPrimitive) {
         if (jsonPrimitive.isString()) {
             String jsonString = jsonPrimitive.getAsString();
 
-            // The suffix letter picks the tag type. A string with no digits-plus-suffix match is
-            // kept as a string tag.
+            // The suffix letter picks the tag type. A string that is not wholly a number-plus-suffix
+            // is kept as a string tag.
             Matcher matcher = DECIMAL_PATTERN.matcher(jsonString);
 
-            if (matcher.find()) {
+            if (matcher.matches()) {
                 char type = matcher.group(2).charAt(0);
                 // A value out of range for the chosen type makes the parse call throw
                 // NumberFormatException. For example, "300b" fails because a byte ends at 127.
@@ -75,15 +78,15 @@ public class GenMog_JsonConverter {
     }
 
     /**
-     * Null input gives null. Each JSON key becomes a compound key; its value may be null if
-     * convertToTag cannot convert it.
+     * Null input gives null. Each JSON key becomes a compound key, unless convertToTag cannot
+     * convert its value.
      */
     public static CompoundTag convertJsonObject(JsonObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
         CompoundTag compoundTag = new CompoundTag();
-        jsonObject.entrySet().forEach(entry -> compoundTag.m_128365_(entry.getKey(), convertToTag(entry.getValue())));
+        jsonObject.entrySet().forEach(entry -> Optional.ofNullable(convertToTag(entry.getValue())).ifPresent(tag -> compoundTag.m_128365_(entry.getKey(), tag)));
         return compoundTag;
     }
 
@@ -109,15 +112,17 @@ public class GenMog_JsonConverter {
             }
         }
         // Anything else, such as an array whose first element is a string, double, float, short,
-        // object or array, becomes a list of converted elements.
+        // object or array, becomes a list of converted elements. A list holds one tag type, so only
+        // the elements of the first converted element's type are kept.
         ListTag listTag = new ListTag();
-        listTag.addAll(jsonArray.asList().stream().map(GenMog_JsonConverter::convertToTag).toList());
+        List<Tag> tags = jsonArray.asList().stream().map(GenMog_JsonConverter::convertToTag).filter(Objects::nonNull).toList();
+        listTag.addAll(tags.stream().filter(tag -> tag.m_7060_() == tags.get(0).m_7060_()).toList());
         return listTag;
     }
 
     private static <T> List<T> convertToList(JsonArray jsonArray, Function<String, T> converter) {
-        // Every non-digit is removed before valueOf, so "12b" becomes "12". An entry left with no
-        // digits makes valueOf throw.
-        return jsonArray.asList().stream().map(JsonElement::getAsString).map(string -> string.replaceAll("\\D", "")).map(converter).toList();
+        // Every character but digits and the minus sign is removed before valueOf, so "-12b" becomes
+        // "-12". An entry left with no digits makes valueOf throw.
+        return jsonArray.asList().stream().map(JsonElement::getAsString).map(string -> string.replaceAll("[^-\\d]", "")).map(converter).toList();
     }
 }

@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.Collections;
 import java.util.HashSet;
+import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.core.Registry;
@@ -82,8 +82,8 @@ public class GenMog_JsonValue {
     public static <K> K getResourceLocation(Registry<K> registry, JsonElement jsonElement, K defaultValue) {
         String valueString = getString(jsonElement, null);
         if (valueString != null) {
-            ResourceLocation resourceLocation = new ResourceLocation(valueString);
-            if (registry.m_7804_(resourceLocation)) {
+            ResourceLocation resourceLocation = ResourceLocation.m_135820_(valueString);
+            if (resourceLocation != null && registry.m_7804_(resourceLocation)) {
                 return registry.m_7745_(resourceLocation);
             }
         }
@@ -110,7 +110,7 @@ public class GenMog_JsonValue {
     }
 
     /**
-     * Array entries that are not strings are skipped without logging.
+     * Array entries that are not valid resource location strings are skipped without logging.
      */
     private static Set<ResourceLocation> getResourceLocations(JsonElement jsonElement) {
         Set<ResourceLocation> returnSet;
@@ -119,18 +119,19 @@ public class GenMog_JsonValue {
             returnSet = new HashSet<>(jsonArray.size());
             jsonArray.forEach(element -> {
                 if (GenMog_JsonValue.isString(element)) {
-                    returnSet.add(new ResourceLocation(element.getAsString()));
+                    Optional.ofNullable(ResourceLocation.m_135820_(element.getAsString())).ifPresent(returnSet::add);
                 }
             });
             return returnSet;
         }
-        if (isString(jsonElement)) {
+        ResourceLocation resourceLocation = isString(jsonElement) ? ResourceLocation.m_135820_(jsonElement.getAsString()) : null;
+        if (resourceLocation != null) {
             returnSet = new HashSet<>(1);
-            returnSet.add(new ResourceLocation(jsonElement.getAsString()));
+            returnSet.add(resourceLocation);
             return returnSet;
         }
         logExpectedError("resource locations for dimension(s)", jsonElement);
-        return Collections.emptySet();
+        return new HashSet<>();
     }
 
     private static void logKeyValueExpectedError(JsonObject jsonObject, String key, String valueType) {

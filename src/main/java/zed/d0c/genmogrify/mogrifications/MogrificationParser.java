@@ -102,10 +102,10 @@ public abstract class MogrificationParser<K, V> {
     protected List<GenMogResult<V>> parseGenMogResultPrimitive(JsonPrimitive jsonPrimitive) {
         String keyString = GenMog_JsonValue.getString(jsonPrimitive, null);
         if (keyString == null) return List.of();
-        ResourceLocation resourceLocation = new ResourceLocation(keyString);
+        ResourceLocation resourceLocation = ResourceLocation.m_135820_(keyString);
         Registry<K> registry = this.getRegistry();
-        // A name not in the registry logs a warning and contributes nothing.
-        K key = registry.m_7804_(resourceLocation) ? registry.m_7745_(resourceLocation) : null;
+        // A name that is invalid or not in the registry logs a warning and contributes nothing.
+        K key = resourceLocation != null && registry.m_7804_(resourceLocation) ? registry.m_7745_(resourceLocation) : null;
         if (key != null) return List.of(this.newGenMogResult(this.convertKeyToValue(key)));
         GenMogrify.LOGGER.warn("Unable to convert string primitive using {}: {}", registry, jsonPrimitive);
         return List.of();
@@ -138,7 +138,7 @@ public abstract class MogrificationParser<K, V> {
             ((JsonArray)keyElement).forEach(element -> this.parseKey(element, parentObject));
             return;
         }
-        // Unknown names and non-strings are logged inside getResourceLocation and skipped.
+        // Unknown or invalid names and non-strings are logged inside getResourceLocation and skipped.
         K key = GenMog_JsonValue.getResourceLocation(registry, keyElement, null);
         if (key != null) {
             this.results = this.parseResultObject(parentObject, key);
@@ -151,8 +151,8 @@ public abstract class MogrificationParser<K, V> {
     protected abstract void convertToMogrification(K key);
 
     /**
-     * Tag names are matched by resource location against the m_203613_ entries. An unknown tag
-     * yields no keys and logs nothing; a non-string is logged by getString.
+     * Tag names are matched by resource location against the m_203613_ entries. An unknown or invalid
+     * tag yields no keys and logs nothing; a non-string is logged by getString.
      */
     private @NonNull Stream<K> convertTagToStream(JsonElement element) {
         if (element instanceof JsonArray) {
@@ -161,7 +161,7 @@ public abstract class MogrificationParser<K, V> {
         String tagString = GenMog_JsonValue.getString(element, null);
         if (tagString == null) return Stream.empty();
         Optional<TagKey<K>> optionalTagKey = this.getRegistry().m_203613_()
-                .filter(tagKey -> new ResourceLocation(tagString).equals(tagKey.f_203868_())).findAny();
+                .filter(tagKey -> tagKey.f_203868_().equals(ResourceLocation.m_135820_(tagString))).findAny();
         if (optionalTagKey.isEmpty()) return Stream.empty();
         return StreamSupport.stream(this.getRegistry().m_206058_(optionalTagKey.get()).spliterator(), false).map(Holder::m_203334_);
     }

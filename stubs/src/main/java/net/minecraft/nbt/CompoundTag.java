@@ -41,7 +41,7 @@ public class CompoundTag implements Tag {
     @Override
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
-        tags.forEach((key, value) -> copy.tags.put(key, value == null ? null : value.m_6426_()));
+        tags.forEach((key, value) -> copy.tags.put(key, value.m_6426_()));
         return copy;
     }
 

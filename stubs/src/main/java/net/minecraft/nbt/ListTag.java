@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ListTag: a list of NBT tags (id 9), copied deep.
+// Stand-in for Minecraft's ListTag: a list of NBT tags of one type (id 9), copied deep.
 package net.minecraft.nbt;
 
 import java.util.AbstractList;
@@ -21,6 +21,9 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override
     public void add(int index, Tag tag) {
+        if (!list.isEmpty() && tag.m_7060_() != list.get(0).m_7060_()) {
+            throw new UnsupportedOperationException("Trying to add tag of type " + tag.m_7060_() + " to list of " + list.get(0).m_7060_());
+        }
         list.add(index, tag);
     }
 
@@ -32,7 +35,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override
     public ListTag m_6426_() {
         ListTag copy = new ListTag();
-        list.forEach(tag -> copy.add(tag == null ? null : tag.m_6426_()));
+        list.forEach(tag -> copy.add(tag.m_6426_()));
         return copy;
     }
 

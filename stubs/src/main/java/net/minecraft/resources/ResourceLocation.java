@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ResourceLocation: a namespaced id whose namespace defaults to minecraft.
+// Stand-in for Minecraft's ResourceLocation: a namespaced id whose namespace defaults to minecraft;
+// the namespace may hold a-z 0-9 _ . - and the path also /.
 package net.minecraft.resources;
 
 public class ResourceLocation {
@@ -9,6 +10,18 @@ public class ResourceLocation {
         int colon = id.indexOf(':');
         this.namespace = colon < 0 ? "minecraft" : id.substring(0, colon);
         this.path = id.substring(colon + 1);
+        if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9/._-]*")) {
+            throw new IllegalArgumentException("Non [a-z0-9/._-] character in location: " + id);
+        }
+    }
+
+    /** tryParse: the location, or null when id is not a valid one. */
+    public static ResourceLocation m_135820_(String id) {
+        try {
+            return new ResourceLocation(id);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public String getNamespace() {

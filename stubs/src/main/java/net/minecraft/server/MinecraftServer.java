@@ -150,7 +150,7 @@ public class MinecraftServer {
                 case "loot" -> loot(words, printed);
                 default -> dispatcher.execute(command, new CommandSourceStack(message -> printed.add(message.getString()), permissionLevel));
             }
-        } catch (CommandSyntaxException | IllegalArgumentException | IndexOutOfBoundsException e) {
+        } catch (CommandSyntaxException | IllegalArgumentException | IndexOutOfBoundsException | UnsupportedOperationException e) {
             printed.add(e instanceof IndexOutOfBoundsException ? "Missing argument: " + line : e.getMessage());
         }
         return printed;

@@ -29,7 +29,7 @@ public class ItemGenMogResult extends GenMogResult<ItemStack> {
     public ItemStack getOutput(ItemStack inputStack) {
         ItemStack outputStack = output.m_41777_();
         if (copyProperties && inputStack.m_41782_()) {
-            outputStack.m_41751_(inputStack.m_41783_());
+            outputStack.m_41751_(inputStack.m_41783_().m_6426_());
             return outputStack;
         }
         if (properties == null) {
