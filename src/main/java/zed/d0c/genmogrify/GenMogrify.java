@@ -24,11 +24,8 @@ public class GenMogrify
 
     public static final Logger LOGGER = LogUtils.getLogger();
 
-    /**
-     * This namespace repeats MOD_ID and must match it for the serializer to resolve.
-     */
     public static final DeferredRegister<Codec<? extends IGlobalLootModifier>> LOOT_SERIALIZERS =
-            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "genmogrify");
+            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, MOD_ID);
 
     /**
      * The name registered here is the id that loot modifier files use to select this codec.

@@ -36,10 +36,10 @@ public class Command_Example implements Command<CommandSourceStack>
     @Override
     public int run(final CommandContext<CommandSourceStack> context)
     {
-        context.getSource().m_288197_(() -> Component.m_237110_("command.genmogrify.example", new Object[]{"genmogrify.json"}),
+        context.getSource().m_288197_(() -> Component.m_237110_("command.genmogrify.example", GenMogData.CONFIG_FILE_NAME),
                 false);
         // The relative path resolves against the server's working directory.
-        final Path path = Paths.get("genmogrify.json");
+        final Path path = Paths.get(GenMogData.CONFIG_FILE_NAME);
 
         // Stops before copying so an existing file is left untouched.
         if(Files.exists(path))

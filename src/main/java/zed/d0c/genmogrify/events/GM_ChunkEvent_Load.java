@@ -12,9 +12,10 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import zed.d0c.genmogrify.Config;
+import zed.d0c.genmogrify.GenMogrify;
 import zed.d0c.genmogrify.mogrifications.GenMogData;
 
-@Mod.EventBusSubscriber(modid = "genmogrify", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = GenMogrify.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class GM_ChunkEvent_Load
 {
         @SubscribeEvent

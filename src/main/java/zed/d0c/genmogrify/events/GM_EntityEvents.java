@@ -20,12 +20,13 @@ import net.minecraftforge.event.entity.living.MobSpawnEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import zed.d0c.genmogrify.GenMogrify;
 import zed.d0c.genmogrify.mogrifications.GenMogData;
 import zed.d0c.genmogrify.mogrifications.MogrificationMap;
 import zed.d0c.genmogrify.mogrifications.entity_mogs.EntityGenMogResult;
 import zed.d0c.genmogrify.mogrifications.entity_mogs.EntityMogrification;
 
-@Mod.EventBusSubscriber(modid = "genmogrify", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = GenMogrify.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class GM_EntityEvents
 {
         /**
