@@ -34,7 +34,7 @@ public class Command_Help implements Command<CommandSourceStack>
     {
         // Each key is printed as is, or with a coloured asterisk when its level is above 0.
         context.getSource().m_288197_(() -> Component.m_237110_("command.genmogrify.help",
-                                                                new Object[]{ModCommands.MOD_COMMAND_PERMISSIONS
+                                                                ModCommands.MOD_COMMAND_PERMISSIONS
                                                                         .entrySet().stream().map(entry -> entry.getKey()
                                                                                 + (entry.getValue() > 0 ? ModCommands
                                                                                         .COLOR_CODE_FOR_PERMISSION_LEVEL
@@ -44,7 +44,7 @@ public class Command_Help implements Command<CommandSourceStack>
                                                                                                 "command.genmogrify" +
                                                                                                         ".asterisk")
                                                                                         .getString() + ModCommands.COLOR_CODE_RESET : ""))
-                                                                        .collect(Collectors.joining(", "))})
+                                                                        .collect(Collectors.joining(", ")))
                                              .m_130946_("\n")
                                              .m_7220_(Component.m_237115_("command.genmogrify.asterisk.permissions")),
                             false);

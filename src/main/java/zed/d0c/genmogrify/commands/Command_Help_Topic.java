@@ -36,7 +36,7 @@ public class Command_Help_Topic implements Command<CommandSourceStack>
         final String topic = context.getArgument("topic", String.class);
         // The translation key is built from the raw topic text, e.g. "reload" becomes
         // command.genmogrify.help.reload.
-        context.getSource().m_288197_(() -> Component.m_237115_("command.genmogrify.help" + "." + topic), false);
+        context.getSource().m_288197_(() -> Component.m_237115_("command.genmogrify.help." + topic), false);
 
         // Topics not in the map count as level 0, so they get no permissions line.
         final int permissionLevel = ModCommands.MOD_COMMAND_PERMISSIONS.getOrDefault(topic, 0);

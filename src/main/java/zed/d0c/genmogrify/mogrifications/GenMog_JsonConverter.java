@@ -32,14 +32,14 @@ import net.minecraft.nbt.Tag;
  */
 public class GenMog_JsonConverter {
     private static Tag convertToTag(JsonElement jsonElement) {
-        if (jsonElement instanceof JsonArray) {
-            return convertJsonArray((JsonArray)jsonElement);
+        if (jsonElement instanceof JsonArray jsonArray) {
+            return convertJsonArray(jsonArray);
         }
-        if (jsonElement instanceof JsonObject) {
-            return convertJsonObject((JsonObject)jsonElement);
+        if (jsonElement instanceof JsonObject jsonObject) {
+            return convertJsonObject(jsonObject);
         }
-        if (jsonElement instanceof JsonPrimitive) {
-            return convertJsonPrimitive((JsonPrimitive)jsonElement);
+        if (jsonElement instanceof JsonPrimitive jsonPrimitive) {
+            return convertJsonPrimitive(jsonPrimitive);
         }
         // JsonNull, and any other element type, also yields null.
         return null;
@@ -95,20 +95,18 @@ public class GenMog_JsonConverter {
         // An empty array has no first element to pick a typed array, so it becomes an empty list
         // tag.
         if (jsonArray.isEmpty()) return new ListTag();
-        JsonElement firstElement = jsonArray.get(0);
-        if (firstElement instanceof JsonPrimitive) {
-            JsonPrimitive firstPrimitive = (JsonPrimitive)jsonArray.get(0);
-            Tag firstTag = GenMog_JsonConverter.convertJsonPrimitive(firstPrimitive);
+        if (jsonArray.get(0) instanceof JsonPrimitive firstPrimitive) {
+            Tag firstTag = convertJsonPrimitive(firstPrimitive);
             // Only the first element is checked. In ["1b","2","3l"], every element is read as a
             // byte because the first one is "1b".
             if (firstTag instanceof ByteTag) {
-                return new ByteArrayTag(GenMog_JsonConverter.convertToList(jsonArray, Byte::valueOf));
+                return new ByteArrayTag(convertToList(jsonArray, Byte::valueOf));
             }
             if (firstTag instanceof IntTag) {
-                return new IntArrayTag(GenMog_JsonConverter.convertToList(jsonArray, Integer::valueOf));
+                return new IntArrayTag(convertToList(jsonArray, Integer::valueOf));
             }
             if (firstTag instanceof LongTag) {
-                return new LongArrayTag(GenMog_JsonConverter.convertToList(jsonArray, Long::valueOf));
+                return new LongArrayTag(convertToList(jsonArray, Long::valueOf));
             }
         }
         // Anything else, such as an array whose first element is a string, double, float, short,

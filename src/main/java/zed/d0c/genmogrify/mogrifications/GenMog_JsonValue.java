@@ -101,10 +101,10 @@ public class GenMog_JsonValue {
         for (String key : keys) {
             if (!jsonObject.has(key)) continue;
             if (returnSet == null) {
-                returnSet = GenMog_JsonValue.getResourceLocations(jsonObject.get(key));
+                returnSet = getResourceLocations(jsonObject.get(key));
                 continue;
             }
-            returnSet.addAll(GenMog_JsonValue.getResourceLocations(jsonObject.get(key)));
+            returnSet.addAll(getResourceLocations(jsonObject.get(key)));
         }
         return returnSet;
     }
@@ -114,11 +114,10 @@ public class GenMog_JsonValue {
      */
     private static Set<ResourceLocation> getResourceLocations(JsonElement jsonElement) {
         Set<ResourceLocation> returnSet;
-        if (jsonElement instanceof JsonArray) {
-            JsonArray jsonArray = (JsonArray)jsonElement;
+        if (jsonElement instanceof JsonArray jsonArray) {
             returnSet = new HashSet<>(jsonArray.size());
             jsonArray.forEach(element -> {
-                if (GenMog_JsonValue.isString(element)) {
+                if (isString(element)) {
                     Optional.ofNullable(ResourceLocation.m_135820_(element.getAsString())).ifPresent(returnSet::add);
                 }
             });
@@ -147,10 +146,10 @@ public class GenMog_JsonValue {
     }
 
     private static boolean isBoolean(JsonElement jsonElement) {
-        return jsonElement instanceof JsonPrimitive && ((JsonPrimitive)jsonElement).isBoolean();
+        return jsonElement instanceof JsonPrimitive jsonPrimitive && jsonPrimitive.isBoolean();
     }
 
     private static boolean isString(JsonElement jsonElement) {
-        return jsonElement instanceof JsonPrimitive && ((JsonPrimitive)jsonElement).isString();
+        return jsonElement instanceof JsonPrimitive jsonPrimitive && jsonPrimitive.isString();
     }
 }

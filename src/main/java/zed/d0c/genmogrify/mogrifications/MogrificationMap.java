@@ -30,7 +30,7 @@ public abstract class MogrificationMap<K,V> {
     public static <V> GenMogResult<V> getRandomEntry(List<GenMogResult<V>> list) {
         // The list size seeds the shared source only on the first call. Later calls reuse that
         // source whatever the list size.
-        return MogrificationMap.getRandomEntry(list, Randomizer.getRandomSource(list.size()));
+        return getRandomEntry(list, Randomizer.getRandomSource(list.size()));
     }
 
     public static <V> GenMogResult<V> getRandomEntry(List<GenMogResult<V>> list, RandomSource random) {
@@ -70,7 +70,7 @@ public abstract class MogrificationMap<K,V> {
     private boolean hasConditionalMatch(List<Mogrification<V>> mogrificationList, V input) {
         for (Mogrification<V> mogrification : mogrificationList) {
             if (this.conditionsMatch(mogrification, input)) {
-                this.conditionalCache = new MogrificationCache<>(input, MogrificationMap.getRandomEntry(mogrification.getResults()));
+                this.conditionalCache = new MogrificationCache<>(input, getRandomEntry(mogrification.getResults()));
                 return true;
             }
         }
@@ -86,7 +86,7 @@ public abstract class MogrificationMap<K,V> {
             return optionalGenMogResult.get();
         }
         if (this.directMogrificationMap.containsKey(key)) {
-            return MogrificationMap.getRandomEntry(this.directMogrificationMap.get(key));
+            return getRandomEntry(this.directMogrificationMap.get(key));
         }
         return null;
     }

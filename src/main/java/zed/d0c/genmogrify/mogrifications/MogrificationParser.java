@@ -61,11 +61,11 @@ public abstract class MogrificationParser<K, V> {
         this.properties = jsonObject.has(PROPERTIES_KEY) ? jsonObject.get(PROPERTIES_KEY) : null;
         this.propertyBoolean = GenMog_JsonValue.getBoolean(jsonObject, EXACT_MATCH_KEY, false);
         // Stays null when neither "dimension" nor "dimensions" is present.
-        this.dimensions = GenMog_JsonValue.getResourceLocations(MogrificationParser.DIMENSIONS_KEYS, jsonObject);
+        this.dimensions = GenMog_JsonValue.getResourceLocations(DIMENSIONS_KEYS, jsonObject);
         // Listed keys are handled before "tag"/"tags". Results are parsed again for every key
         // because a result object naming no key takes its value from that key.
         keys.stream().filter(jsonObject::has).map(jsonObject::get).forEach(element -> this.parseKey(element, jsonObject));
-        MogrificationParser.TAG_KEY.stream().filter(jsonObject::has).map(jsonObject::get).flatMap(this::convertTagToStream)
+        TAG_KEY.stream().filter(jsonObject::has).map(jsonObject::get).flatMap(this::convertTagToStream)
                 .forEach(key -> {
                     this.results = this.parseResultObject(jsonObject, key);
                     this.convertToMogrification(key);
@@ -84,16 +84,16 @@ public abstract class MogrificationParser<K, V> {
      * nothing.
      */
     public List<GenMogResult<V>> parseGenMogResultElement(JsonElement jsonElement, @Nullable K key) {
-        if (jsonElement instanceof JsonPrimitive) {
-            return this.parseGenMogResultPrimitive((JsonPrimitive)jsonElement);
+        if (jsonElement instanceof JsonPrimitive jsonPrimitive) {
+            return this.parseGenMogResultPrimitive(jsonPrimitive);
         }
-        if (jsonElement instanceof JsonArray) {
-            return ((JsonArray)jsonElement).asList().stream()
+        if (jsonElement instanceof JsonArray jsonArray) {
+            return jsonArray.asList().stream()
                     .map(element -> this.parseGenMogResultElement(element, key))
                     .flatMap(Collection::stream).toList();
         }
-        if (jsonElement instanceof JsonObject) {
-            return this.parseGenMogResultObject((JsonObject)jsonElement, key);
+        if (jsonElement instanceof JsonObject jsonObject) {
+            return this.parseGenMogResultObject(jsonObject, key);
         }
         GenMogrify.LOGGER.warn("Unable to parse result: {}", jsonElement);
         return List.of();
@@ -134,8 +134,8 @@ public abstract class MogrificationParser<K, V> {
      */
     private void parseKey(JsonElement keyElement, JsonObject parentObject) {
         Registry<K> registry = this.getRegistry();
-        if (keyElement instanceof JsonArray) {
-            ((JsonArray)keyElement).forEach(element -> this.parseKey(element, parentObject));
+        if (keyElement instanceof JsonArray jsonArray) {
+            jsonArray.forEach(element -> this.parseKey(element, parentObject));
             return;
         }
         // Unknown or invalid names and non-strings are logged inside getResourceLocation and skipped.
@@ -155,8 +155,8 @@ public abstract class MogrificationParser<K, V> {
      * tag yields no keys and logs nothing; a non-string is logged by getString.
      */
     private @NonNull Stream<K> convertTagToStream(JsonElement element) {
-        if (element instanceof JsonArray) {
-            return ((JsonArray)element).asList().stream().flatMap(this::convertTagToStream);
+        if (element instanceof JsonArray jsonArray) {
+            return jsonArray.asList().stream().flatMap(this::convertTagToStream);
         }
         String tagString = GenMog_JsonValue.getString(element, null);
         if (tagString == null) return Stream.empty();

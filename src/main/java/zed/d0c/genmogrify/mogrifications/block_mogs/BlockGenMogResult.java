@@ -46,7 +46,7 @@ class BlockGenMogResult extends GenMogResult<BlockState> {
         // The configured values are set on the stored output here. copyWithProperties skips these
         // keys, so they are never overwritten by the input's values. The keys come from the
         // output's own properties, so each one exists on it.
-        this.output = (BlockState) applyProperties(this.output, this.properties);
+        this.output = applyProperties(this.output, this.properties);
     }
 
     /**
@@ -80,7 +80,7 @@ class BlockGenMogResult extends GenMogResult<BlockState> {
     }
 
 
-    public static  <A extends Comparable<A>, B extends A> BlockState applyProperties(BlockState state, BlockMogrification.BlockProperties blockProperties) {
+    public static BlockState applyProperties(BlockState state, BlockMogrification.BlockProperties blockProperties) {
         for (Property property : blockProperties.keySet()) {
             state = (BlockState) state.m_61124_(property, ((Property.Value) blockProperties.get(property)).f_61713_());
         }

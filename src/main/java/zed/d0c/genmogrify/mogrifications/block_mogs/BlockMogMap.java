@@ -24,8 +24,7 @@ public class BlockMogMap extends MogrificationMap<Block, BlockState> {
     protected boolean conditionsMatch(Mogrification<BlockState> mogrification, BlockState input) {
         // Only a BlockMogrification carries block properties. Any other type is logged and counts
         // as no match.
-        if (mogrification instanceof BlockMogrification) {
-            BlockMogrification blockMogrification = ((BlockMogrification) mogrification);
+        if (mogrification instanceof BlockMogrification blockMogrification) {
             BlockMogrification.BlockProperties properties = blockMogrification.getProperties();
                 // Every configured property must equal the input's value, and one mismatch rejects
                 // the input. An empty map matches any input.
