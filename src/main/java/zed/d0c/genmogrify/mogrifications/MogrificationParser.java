@@ -33,10 +33,10 @@ public abstract class MogrificationParser<K, V> {
     protected static final String RESULT_KEY = "result";
     private static final String EXACT_MATCH_KEY = "exactMatchProperties";
     private static final String[] DIMENSIONS_KEYS = new String[]{"dimension", "dimensions"};
-    private static final Set<String> TAG_KEY = Set.of("tag", "tags");
+    private static final Set<String> TAG_KEYS = Set.of("tag", "tags");
 
     private JsonElement properties;
-    private boolean propertyBoolean;
+    private boolean exactMatch;
     /**
      * Overwritten for every key just before convertToMogrification, so getResults reflects only
      * the key currently being converted.
@@ -59,13 +59,13 @@ public abstract class MogrificationParser<K, V> {
     public void parseObject(JsonObject jsonObject, String booleanKey, List<String> keys) {
         this.keys = keys;
         this.properties = jsonObject.has(PROPERTIES_KEY) ? jsonObject.get(PROPERTIES_KEY) : null;
-        this.propertyBoolean = GenMog_JsonValue.getBoolean(jsonObject, EXACT_MATCH_KEY, false);
+        this.exactMatch = GenMog_JsonValue.getBoolean(jsonObject, EXACT_MATCH_KEY, false);
         // Stays null when neither "dimension" nor "dimensions" is present.
         this.dimensions = GenMog_JsonValue.getResourceLocations(DIMENSIONS_KEYS, jsonObject);
         // Listed keys are handled before "tag"/"tags". Results are parsed again for every key
         // because a result object naming no key takes its value from that key.
         keys.stream().filter(jsonObject::has).map(jsonObject::get).forEach(element -> this.parseKey(element, jsonObject));
-        TAG_KEY.stream().filter(jsonObject::has).map(jsonObject::get).flatMap(this::convertTagToStream)
+        TAG_KEYS.stream().filter(jsonObject::has).map(jsonObject::get).flatMap(this::convertTagToStream)
                 .forEach(key -> {
                     this.results = this.parseResultObject(jsonObject, key);
                     this.convertToMogrification(key);
@@ -178,7 +178,7 @@ public abstract class MogrificationParser<K, V> {
         return this.properties;
     }
 
-    public boolean getPropertyBoolean() {
-        return this.propertyBoolean;
+    public boolean isExactMatch() {
+        return this.exactMatch;
     }
 }

@@ -50,7 +50,7 @@ public class EntityMogParser extends MogrificationParser<EntityType<?>, EntityTy
     protected GenMogResult<EntityType<?>> newGenMogResult(EntityType<?> result) {
         // The parser's inventory is passed in, and EntityGenMogResult copies its entries when it
         // is constructed.
-        return new EntityGenMogResult(result, getProperties(), getPropertyBoolean(), this.inventory);
+        return new EntityGenMogResult(result, getProperties(), isExactMatch(), this.inventory);
     }
 
     @Override

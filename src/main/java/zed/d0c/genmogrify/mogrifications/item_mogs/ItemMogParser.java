@@ -38,12 +38,12 @@ public class ItemMogParser extends MogrificationParser<Item, ItemStack> {
 
     @Override
     protected GenMogResult<ItemStack> newGenMogResult(ItemStack result) {
-        return new ItemGenMogResult(result, getProperties(), getPropertyBoolean());
+        return new ItemGenMogResult(result, getProperties(), isExactMatch());
     }
 
     @Override
     protected void convertToMogrification(Item input) {
-        ItemMogrification mogrification = new ItemMogrification(convertProperties(input), getPropertyBoolean(), getResults());
+        ItemMogrification mogrification = new ItemMogrification(convertProperties(input), isExactMatch(), getResults());
         GenMogData.addMog(input, mogrification, dimensions);
     }
 
