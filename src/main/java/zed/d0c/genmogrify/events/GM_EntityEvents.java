@@ -6,7 +6,6 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
@@ -62,9 +61,8 @@ public class GM_EntityEvents
                                 processItemFrame(serverLevel, itemFrame);
                         }
 
-                        Entity entity = event.getEntity();
                         // remove consumes the entry, so the stored item is applied once per UUID.
-                        if(entity instanceof AbstractSkeleton abstractSkeleton && skeletonHand.containsKey(abstractSkeleton.m_20148_()))
+                        if(event.getEntity() instanceof AbstractSkeleton abstractSkeleton && skeletonHand.containsKey(abstractSkeleton.m_20148_()))
                         {
                                 abstractSkeleton.m_8061_(EquipmentSlot.MAINHAND, skeletonHand.remove(abstractSkeleton.m_20148_()));
                                 abstractSkeleton.m_32164_();
